@@ -42,7 +42,8 @@ public class ShadowVirusBossEntity extends Monster {
                 .m_22268_(Attributes.f_22277_, 32.0D);
     }
 
-    public void onDeath(DamageSource cause) {
+    @Override
+    public void m_6667_(DamageSource cause) {
         super.m_6667_(cause);
 
         // The taunt is sent only on the logical server, and only when a player caused the death.

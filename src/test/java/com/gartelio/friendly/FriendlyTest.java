@@ -151,6 +151,14 @@ class FriendlyTest {
     }
 
     @Test
+    void aBossTauntsOnlyThePlayerWhoKilledIt() {
+        ServerLevel level = level("Alex");
+        new ShadowVirusBossEntity(level).m_6667_(new DamageSource(level.m_6907_().get(0)));
+        new ShadowVirusBossEntity(level).m_6667_(level.m_269111_().m_269425_());
+        assertEquals(List.of("No... Stop... PLEASE, NO!!!!!"), level.m_6907_().get(0).messages);
+    }
+
+    @Test
     void aPlayerDeathBansOnlyWhileTheVirusIsOff() {
         ServerLevel level = level("Alex", "Steve");
         ServerPlayer alex = level.m_6907_().get(0), steve = level.m_6907_().get(1);
