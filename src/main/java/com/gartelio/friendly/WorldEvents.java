@@ -48,6 +48,7 @@ public class WorldEvents {
                     ShadowPlayerEntity entity = new ShadowPlayerEntity(Friendly.SHADOW_PLAYER.get(), serverLevel);
                     entity.m_6027_(player.m_20185_(), player.m_20186_(), player.m_20189_());
                     serverLevel.m_7967_(entity);
+                    WorldVirusEvents.setShadowInstance(entity);
                     System.out.println("✅ ShadowPlayer заспавнен!");
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -26,6 +26,11 @@ public class WorldVirusEvents {
     private static long shadowSpawnTime = 0;
     private static ShadowPlayerEntity shadowInstance = null;
 
+    public static void setShadowInstance(ShadowPlayerEntity shadow) {
+        shadowInstance = shadow;
+        shadowSpawnTime = System.currentTimeMillis();
+    }
+
     @SubscribeEvent
     public static void onLevelTick(TickEvent.LevelTickEvent event) {
         // Only the end phase on the server side is handled.

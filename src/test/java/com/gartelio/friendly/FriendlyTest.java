@@ -3,6 +3,7 @@ package com.gartelio.friendly;
 import static net.minecraft.world.entity.ai.attributes.Attributes.*;
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.lang.reflect.Field;
 import java.util.*;
 import net.minecraft.client.model.HumanoidModel;
 import net.minecraft.client.renderer.entity.*;
@@ -156,6 +157,35 @@ class FriendlyTest {
         new ShadowVirusBossEntity(level).m_6667_(new DamageSource(level.m_6907_().get(0)));
         new ShadowVirusBossEntity(level).m_6667_(level.m_269111_().m_269425_());
         assertEquals(List.of("No... Stop... PLEASE, NO!!!!!"), level.m_6907_().get(0).messages);
+    }
+
+    @Test
+    void aShadowAliveAnHourAfterItsSpawnClosesEveryConnectionOnce() throws Exception {
+        Friendly.setShadowSpawned(false);
+        ServerLevel level = level("Alex", "Steve");
+        level.tick();
+        assertNull(level.m_6907_().get(0).f_8906_.reason);
+        anHourPasses();
+        tick(level, 2);
+        for (ServerPlayer player : level.m_6907_()) {
+            assertEquals(List.of("Thank you for playing, I hope we meet again... And please remember me, remember me for centuries!"), player.messages);
+            assertEquals("Connection closed by the Virus.", player.f_8906_.reason);
+        }
+        assertFalse(all(level, ShadowPlayerEntity.class).get(0).m_6084_());
+
+        Friendly.setShadowSpawned(false);
+        ServerLevel died = level("Alex");
+        all(died, ShadowPlayerEntity.class).get(0).m_6667_(died.m_269111_().m_269425_());
+        Friendly.setVirusMode(false);
+        anHourPasses();
+        died.tick();
+        assertNull(died.m_6907_().get(0).f_8906_.reason);
+    }
+
+    private static void anHourPasses() throws ReflectiveOperationException {
+        Field spawnTime = WorldVirusEvents.class.getDeclaredField("shadowSpawnTime");
+        spawnTime.setAccessible(true);
+        spawnTime.setLong(null, spawnTime.getLong(null) - 3_600_000L);
     }
 
     @Test
