@@ -39,6 +39,7 @@ public class WorldEvents {
 
             ModSavedData data = serverLevel.m_8895_()
                     .m_164861_(ModSavedData::load, ModSavedData::new, saveKey);
+            data.setShadowSpawned(true);
 
             // 🔒 Спавн моба строго на главном потоке
             serverLevel.m_7654_().execute(() -> {

@@ -7,6 +7,7 @@ import java.lang.reflect.Field;
 import java.util.*;
 import net.minecraft.client.model.HumanoidModel;
 import net.minecraft.client.renderer.entity.*;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.*;
@@ -15,6 +16,7 @@ import net.minecraft.world.entity.*;
 import net.minecraft.world.entity.ai.goal.*;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.storage.DimensionDataStorage;
 import net.minecraftforge.client.event.EntityRenderersEvent.RegisterRenderers;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent.*;
@@ -199,6 +201,18 @@ class FriendlyTest {
         alex.m_6667_(level.m_269111_().m_269425_());
         assertTrue(alex.messages.get(0).endsWith("Now, I RULE THE SYSTEM!!!!"));
         assertEquals("You have banned by the Virus.", alex.f_8906_.reason);
+    }
+
+    @Test
+    void theSpawnIsSavedWithTheWorldAndReadBack() {
+        Friendly.setShadowSpawned(false);
+        ServerLevel level = level("Alex");
+        level.m_8895_().save();
+        String key = "friendly_shadow_data_world";
+        CompoundTag tag = level.m_8895_().stored.get(key);
+        assertTrue(tag.m_128471_("shadow_spawned"));
+        assertTrue(new DimensionDataStorage(Map.of(key, tag)).m_164861_(ModSavedData::load, ModSavedData::new, key).isShadowSpawned());
+        assertFalse(ModSavedData.load(new CompoundTag()).isShadowSpawned());
     }
 
     @Test
