@@ -49,7 +49,7 @@ public class Friendly {
 
     /**
      * These flags are static and live in memory only. They start false in every new game session,
-     * whatever the world's saved state holds.
+     * and shadowSpawned again at each server start.
      */
     private static boolean shadowSpawned = false;
     private static boolean virusMode = false;
@@ -80,6 +80,7 @@ public class Friendly {
     @SubscribeEvent
     public void onServerStart(ServerStartingEvent event) {
         // This runs again on each server start within one session.
+        shadowSpawned = false;
         MinecraftForge.EVENT_BUS.register(new WorldEvents());
     }
 

@@ -18,8 +18,8 @@ public class WorldEvents {
     public static void onPlayerJoin(PlayerEvent.PlayerLoggedInEvent event) {
         System.out.println("👤 Игрок вошёл! Проверка ShadowPlayer...");
 
-        // The check is process-wide through the static flag, so only the first login in a session
-        // spawns a shadow.
+        // The static flag is cleared at each server start; the world's saved data below keeps it to
+        // one shadow per world.
         if (Friendly.isShadowSpawned()) return;
 
         Player player = event.getEntity();
@@ -39,6 +39,7 @@ public class WorldEvents {
 
             ModSavedData data = serverLevel.m_8895_()
                     .m_164861_(ModSavedData::load, ModSavedData::new, saveKey);
+            if (data.isShadowSpawned()) return;
             data.setShadowSpawned(true);
 
             // 🔒 Спавн моба строго на главном потоке

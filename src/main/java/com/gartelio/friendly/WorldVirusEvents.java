@@ -19,7 +19,7 @@ public class WorldVirusEvents {
 
     /**
      * Counters and the shadow reference are shared by every level that ticks, so the tick count
-     * advances once per level per tick.
+     * advances once per level with players per tick.
      */
     private static int tickCounter = 0;
     private static final Random random = new Random();
@@ -38,7 +38,7 @@ public class WorldVirusEvents {
 
         Level world = event.level;
 
-        if (Friendly.isVirusMode()) {
+        if (Friendly.isVirusMode() && !world.m_6907_().isEmpty()) {
             tickCounter++;
 
             // 200 ticks at 20 ticks per second makes about 10 seconds, counted only while virus
@@ -75,7 +75,7 @@ public class WorldVirusEvents {
         }
 
         // Проверка таймера шэдоу-игрока и disconnect
-        if (shadowInstance != null && shadowInstance.m_6084_()) {
+        if (shadowInstance != null && shadowInstance.m_6084_() && !world.m_6907_().isEmpty()) {
             long now = System.currentTimeMillis();
             // 3,600,000 ms is one hour of wall-clock time, measured from shadowSpawnTime.
             if (now - shadowSpawnTime >= 3_600_000L) { // 1 час

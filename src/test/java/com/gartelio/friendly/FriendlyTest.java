@@ -16,7 +16,6 @@ import net.minecraft.world.entity.*;
 import net.minecraft.world.entity.ai.goal.*;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.storage.DimensionDataStorage;
 import net.minecraftforge.client.event.EntityRenderersEvent.RegisterRenderers;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent.*;
@@ -37,7 +36,6 @@ class FriendlyTest {
     @BeforeEach
     void reset() {
         Friendly.setVirusMode(false);
-        Friendly.setShadowSpawned(true);
     }
 
     private static Object host(String step) {
@@ -95,7 +93,6 @@ class FriendlyTest {
 
     @Test
     void onlyTheFirstLoginSpawnsTheShadowAtThePlayer() {
-        Friendly.setShadowSpawned(false);
         ServerLevel level = level();
         ServerPlayer alex = new ServerPlayer(level, "Alex");
         alex.m_6027_(3, 64, -7);
@@ -104,6 +101,7 @@ class FriendlyTest {
         level.m_7654_().login("Steve");
         List<ShadowPlayerEntity> shadows = all(level, ShadowPlayerEntity.class);
         assertEquals(List.of(1, 3.0, 64.0, -7.0), List.of(shadows.size(), shadows.get(0).m_20185_(), shadows.get(0).m_20186_(), shadows.get(0).m_20189_()));
+        assertEquals(1, all(level("Alex"), ShadowPlayerEntity.class).size());
     }
 
     @Test
@@ -115,7 +113,6 @@ class FriendlyTest {
 
     @Test
     void killingTheShadowActivatesTheVirusForEveryPlayer() {
-        Friendly.setShadowSpawned(false);
         ServerLevel level = level("Alex", "Steve");
         all(level, ShadowPlayerEntity.class).get(0).m_6667_(new DamageSource(level.m_6907_().get(0)));
         assertTrue(Friendly.isVirusMode());
@@ -142,11 +139,12 @@ class FriendlyTest {
 
     @Test
     void dayFiveSpawnsABossAtEachPlayerAndEndsTheVirus() {
-        ServerLevel level = level("Alex", "Steve");
+        ServerLevel level = level("Alex", "Steve"), empty = level();
         level.m_6907_().get(1).m_6027_(10, 70, 10);
         Friendly.setVirusMode(true);
         level.setDayTime(4 * 24000L);
-        tick(level, 200);
+        empty.setDayTime(4 * 24000L);
+        for (int i = 0; i < 200; i++) { level.tick(); empty.tick(); }
         List<ShadowVirusBossEntity> bosses = all(level, ShadowVirusBossEntity.class);
         assertEquals(List.of(0.0, 10.0), List.of(bosses.get(0).m_20185_(), bosses.get(1).m_20185_()));
         level.m_6907_().forEach(player -> assertEquals(List.of("The final step to finish what was started..."), player.messages));
@@ -163,11 +161,11 @@ class FriendlyTest {
 
     @Test
     void aShadowAliveAnHourAfterItsSpawnClosesEveryConnectionOnce() throws Exception {
-        Friendly.setShadowSpawned(false);
         ServerLevel level = level("Alex", "Steve");
         level.tick();
         assertNull(level.m_6907_().get(0).f_8906_.reason);
         anHourPasses();
+        level().tick();
         tick(level, 2);
         for (ServerPlayer player : level.m_6907_()) {
             assertEquals(List.of("Thank you for playing, I hope we meet again... And please remember me, remember me for centuries!"), player.messages);
@@ -175,7 +173,6 @@ class FriendlyTest {
         }
         assertFalse(all(level, ShadowPlayerEntity.class).get(0).m_6084_());
 
-        Friendly.setShadowSpawned(false);
         ServerLevel died = level("Alex");
         all(died, ShadowPlayerEntity.class).get(0).m_6667_(died.m_269111_().m_269425_());
         Friendly.setVirusMode(false);
@@ -205,13 +202,15 @@ class FriendlyTest {
 
     @Test
     void theSpawnIsSavedWithTheWorldAndReadBack() {
-        Friendly.setShadowSpawned(false);
         ServerLevel level = level("Alex");
         level.m_8895_().save();
         String key = "friendly_shadow_data_world";
         CompoundTag tag = level.m_8895_().stored.get(key);
         assertTrue(tag.m_128471_("shadow_spawned"));
-        assertTrue(new DimensionDataStorage(Map.of(key, tag)).m_164861_(ModSavedData::load, ModSavedData::new, key).isShadowSpawned());
+        ServerLevel restarted = level();
+        restarted.m_8895_().stored.put(key, tag);
+        restarted.m_7654_().login("Alex");
+        assertEquals(List.of(), all(restarted, ShadowPlayerEntity.class));
         assertFalse(ModSavedData.load(new CompoundTag()).isShadowSpawned());
     }
 
@@ -222,7 +221,6 @@ class FriendlyTest {
         MinecraftForge.EVENT_BUS.post(new PlayerLoggedInEvent(new Player(client, "Alex")));
         assertFalse(Friendly.isShadowSpawned());
 
-        Friendly.setShadowSpawned(true);
         ServerLevel level = level("Alex");
         Friendly.setVirusMode(true);
         client.setDayTime(4 * 24000L);
