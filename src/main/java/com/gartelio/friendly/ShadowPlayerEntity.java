@@ -20,7 +20,7 @@ public class ShadowPlayerEntity extends Monster {
     public static ModelLayerLocation LAYER_LOCATION;
 
     public ShadowPlayerEntity(EntityType<? extends Monster> type, Level level) {
-        super((EntityType)type, level);
+        super(type, level);
         System.out.println("🧠 ShadowPlayerEntity создан!");
     }
 

@@ -15,7 +15,7 @@ import net.minecraft.world.level.Level;
 public class ShadowVirusBossEntity extends Monster {
 
     public ShadowVirusBossEntity(EntityType<? extends Monster> entityType, Level level) {
-        super((EntityType)entityType, level);
+        super(entityType, level);
     }
 
     /**
@@ -23,11 +23,7 @@ public class ShadowVirusBossEntity extends Monster {
      * needs SHADOW_VIRUS_BOSS to be registered already.
      */
     public ShadowVirusBossEntity(ServerLevel serverWorld) {
-        super(type(), serverWorld);
-    }
-
-    private static EntityType<? extends Monster> type() {
-        return Friendly.SHADOW_VIRUS_BOSS.get();
+        super(Friendly.SHADOW_VIRUS_BOSS.get(), serverWorld);
     }
 
     /**
@@ -47,15 +43,11 @@ public class ShadowVirusBossEntity extends Monster {
         super.m_6667_(cause);
 
         // The taunt is sent only on the logical server, and only when a player caused the death.
-        if (!this.level().m_5776_()) {
+        if (!m_9236_().m_5776_()) {
             if (cause.m_7639_() instanceof Player player) {
                 player.m_213846_(Component.m_237113_("No... Stop... PLEASE, NO!!!!!"));
             }
         }
-    }
-
-    private Level level() {
-        return m_9236_();
     }
 
     @Override

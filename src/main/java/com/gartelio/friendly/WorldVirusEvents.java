@@ -76,9 +76,8 @@ public class WorldVirusEvents {
 
         // Проверка таймера шэдоу-игрока и disconnect
         if (shadowInstance != null && shadowInstance.m_6084_() && !world.m_6907_().isEmpty()) {
-            long now = System.currentTimeMillis();
             // 3,600,000 ms is one hour of wall-clock time, measured from shadowSpawnTime.
-            if (now - shadowSpawnTime >= 3_600_000L) { // 1 час
+            if (System.currentTimeMillis() - shadowSpawnTime >= 3_600_000L) { // 1 час
                 for (Player player : world.m_6907_()) {
                     player.m_213846_(Component.m_237113_(
                             "Thank you for playing, I hope we meet again... And please remember me, remember me for centuries!"
