@@ -37,9 +37,8 @@ public class ClientModEventSubscriber {
 
         @Override
         public ResourceLocation m_5478_(ShadowPlayerEntity entity) {
-            // The path resolves under the "friendly" namespace, which must match MODID and the
-            // asset folder name.
-            return new ResourceLocation("friendly", "textures/entity/shadow_player.png");
+            // The path resolves under the MODID namespace, which must match the asset folder name.
+            return new ResourceLocation(Friendly.MODID, "textures/entity/shadow_player.png");
         }
     }
 
@@ -54,7 +53,7 @@ public class ClientModEventSubscriber {
 
         @Override
         public ResourceLocation m_5478_(ShadowVirusBossEntity entity) {
-            return new ResourceLocation("friendly", "textures/entity/shadow_virus_boss.png");
+            return new ResourceLocation(Friendly.MODID, "textures/entity/shadow_virus_boss.png");
         }
     }
 }

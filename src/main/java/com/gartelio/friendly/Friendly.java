@@ -17,7 +17,7 @@ import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegistryObject;
 
-@Mod("friendly")
+@Mod(Friendly.MODID)
 public class Friendly {
 
     public static final String MODID = "friendly";
