@@ -47,15 +47,15 @@ public class WorldVirusEvents {
                 tickCounter = 0;
                 // Day numbering starts at 1. A day time of 0 to 23999 is day 1, and 96000 or more
                 // is day 5.
-                long elapsedDays = world.m_46468_() / 24000L + 1;
+                long currentDay = world.m_46468_() / 24000L + 1;
 
-                if (elapsedDays >= 1 && elapsedDays <= 4) {
+                if (currentDay >= 1 && currentDay <= 4) {
                     triggerRandomScaryEvent(world);
                 }
 
                 // The boss spawns only if a 200 tick check falls on day 5. After that virus mode
                 // turns off, which stops further checks.
-                if (elapsedDays == 5) {
+                if (currentDay == 5) {
                     // Спавним финального моба для всех игроков
                     if (world instanceof ServerLevel serverWorld) {
                         for (Player player : serverWorld.m_6907_()) {
@@ -98,10 +98,10 @@ public class WorldVirusEvents {
         if (!(world instanceof ServerLevel serverWorld)) return;
 
         // One outcome is picked per trigger, and every player in the level gets that same one.
-        int effect = random.nextInt(5);
+        int outcome = random.nextInt(5);
 
         for (Player player : serverWorld.m_6907_()) {
-            switch (effect) {
+            switch (outcome) {
                 case 0 -> player.m_213846_(Component.m_237113_("You are not alone..."));
                 // Durations are in ticks: 60 is 3 seconds and 100 is 5 seconds.
                 case 1 -> player.m_7292_(new MobEffectInstance(MobEffects.f_19610_, 60));
