@@ -37,8 +37,10 @@ public class WorldVirusEvents {
         if (event.phase != TickEvent.Phase.END || event.level.f_46443_) return;
 
         Level world = event.level;
+        // A level without players neither advances the shared counter nor uses up the shadow.
+        if (world.m_6907_().isEmpty()) return;
 
-        if (Friendly.isVirusMode() && !world.m_6907_().isEmpty()) {
+        if (Friendly.isVirusMode()) {
             tickCounter++;
 
             // 200 ticks at 20 ticks per second makes about 10 seconds, counted only while virus
@@ -75,7 +77,7 @@ public class WorldVirusEvents {
         }
 
         // Проверка таймера шэдоу-игрока и disconnect
-        if (shadowInstance != null && shadowInstance.m_6084_() && !world.m_6907_().isEmpty()) {
+        if (shadowInstance != null && shadowInstance.m_6084_()) {
             // 3,600,000 ms is one hour of wall-clock time, measured from shadowSpawnTime.
             if (System.currentTimeMillis() - shadowSpawnTime >= 3_600_000L) { // 1 час
                 for (Player player : world.m_6907_()) {
